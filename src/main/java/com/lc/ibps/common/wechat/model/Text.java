@@ -1,0 +1,13 @@
+package com.lc.ibps.common.wechat.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+/**
+ * 文本消息内容。
+ */
+@Data
+@AllArgsConstructor
+public class Text {
+	private String content;
+}
